@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
@@ -172,6 +173,7 @@ public class RouteTabActivityTest {
         RecyclerView rv = page(a, 0).findViewById(R.id.rv_list);
         until(() -> rows(rv).get(3).equals("경남71자1001|부산대양산캠퍼스|10005") && rows(lv).get(1).startsWith("06:05|"));
         assertEquals("양산시청|10002", rows(rv).get(1));
+        assertEquals(List.of(3, 4), ReflectionHelpers.getField(page(a, 0).findViewById(R.id.dial), "selectIndexList"));
     }
 
     /** Deprecated RouteActivity opened by an intent: list, schedule sheet, bookmark. */

@@ -43,8 +43,12 @@ public class Dial extends View {
         super(context, attrs);
     }
 
+    /**
+     * A new range means a newly loaded route, so the bus marks of the previous load are dropped.
+     */
     public void setMax(int max) {
         this.max = max;
+        selectIndexList.clear();
         invalidate();
     }
 
