@@ -40,7 +40,9 @@ public class RouteTabActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // No saved pages are restored, so the pager shows the adapter's own pages, which the menu
+        // calls into, also after the screen was turned or the process was restarted.
+        super.onCreate(null);
 
         Intent intent = getIntent();
         id = intent.getStringExtra("BUS_ID");

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
@@ -61,8 +62,20 @@ public class RouteTabActivityTest {
 
     /** As BusFragment (or, with a stop, ArrivalActivity) opens it. */
     static <T extends android.app.Activity> T open(Class<T> c, String stopId) {
+        return build(c, stopId).get();
+    }
+
+    static <T extends android.app.Activity> ActivityController<T> build(Class<T> c, String stopId) {
         return Robolectric.buildActivity(c, new Intent(RuntimeEnvironment.getApplication(), c).putExtra("BUS_ID", "2900100")
-                .putExtra("BUS_NO", "1").putExtra("BUS_ROUTE", "양산터미널 ~ 남부시장").putExtra("BUSSTOP_ID", stopId)).setup().get();
+                .putExtra("BUS_NO", "1").putExtra("BUS_ROUTE", "양산터미널 ~ 남부시장").putExtra("BUSSTOP_ID", stopId)).setup();
+    }
+
+    /** The stand-in now serves bus 1001 at 부산대양산캠퍼스 and the first weekday departure at 06:05. */
+    static void moveBus() throws Exception {
+        Path d = Files.createTempFile("bus", ".txt");
+        Files.writeString(d, Files.readString(Path.of("stubs/bus-site-data.txt"))
+                .replace("10002|경남71자1001", "10005|경남71자1001").replace("|06:00,06:40", "|06:05,06:40"));
+        System.setProperty("stub.busdata", d.toString());
     }
 
     /** Screens.idleUntil, advancing the clock for smooth scrolls. */
@@ -164,16 +177,26 @@ public class RouteTabActivityTest {
         String html = shadowOf((WebView) page(a, 2).findViewById(R.id.wv_realtime)).getLastLoadData().data;
         assertTrue(html, html.contains("yangsan_2016/bus_map/map2.php' method='post'") && html.contains("name='lineID' value='2900100'"));
 
-        // A bus moves on, a time changes.
-        Path d = Files.createTempFile("bus", ".txt");
-        Files.writeString(d, Files.readString(Path.of("stubs/bus-site-data.txt"))
-                .replace("10002|경남71자1001", "10005|경남71자1001").replace("|06:00,06:40", "|06:05,06:40"));
-        System.setProperty("stub.busdata", d.toString());
+        moveBus();
         shadowOf(a).clickMenuItem(R.id.menu_refresh);
         RecyclerView rv = page(a, 0).findViewById(R.id.rv_list);
         until(() -> rows(rv).get(3).equals("경남71자1001|부산대양산캠퍼스|10005") && rows(lv).get(1).startsWith("06:05|"));
         assertEquals("양산시청|10002", rows(rv).get(1));
         assertEquals(List.of(3, 4), ReflectionHelpers.getField(page(a, 0).findViewById(R.id.dial), "selectIndexList"));
+    }
+
+    /** Refresh after the screen was turned (activity re-created) reloads the pages on screen. */
+    @Test
+    public void refreshAfterTurn() throws Exception {
+        ActivityController<RouteTabActivity> c = build(RouteTabActivity.class, null).recreate();
+        RouteTabActivity a = c.get();
+        until(() -> a.findViewById(R.id.lv_schedule) != null && ((ListView) a.findViewById(R.id.lv_schedule)).getCount() > 0
+                && ((RecyclerView) a.findViewById(R.id.rv_list)).getAdapter().getItemCount() == 7);
+        RecyclerView rv = a.findViewById(R.id.rv_list);
+        ListView lv = a.findViewById(R.id.lv_schedule);
+        moveBus();
+        shadowOf(a).clickMenuItem(R.id.menu_refresh);
+        until(() -> rows(rv).get(3).equals("경남71자1001|부산대양산캠퍼스|10005") && rows(lv).get(1).startsWith("06:05|"));
     }
 
     /** Deprecated RouteActivity opened by an intent: list, schedule sheet, bookmark. */
