@@ -188,8 +188,7 @@ public class RouteTabActivityTest {
     /** Refresh after the screen was turned (activity re-created) reloads the pages on screen. */
     @Test
     public void refreshAfterTurn() throws Exception {
-        ActivityController<RouteTabActivity> c = build(RouteTabActivity.class, null).recreate();
-        RouteTabActivity a = c.get();
+        RouteTabActivity a = build(RouteTabActivity.class, null).recreate().get();
         until(() -> a.findViewById(R.id.lv_schedule) != null && ((ListView) a.findViewById(R.id.lv_schedule)).getCount() > 0
                 && ((RecyclerView) a.findViewById(R.id.rv_list)).getAdapter().getItemCount() == 7);
         RecyclerView rv = a.findViewById(R.id.rv_list);
