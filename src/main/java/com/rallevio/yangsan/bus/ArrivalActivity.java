@@ -196,7 +196,7 @@ public class ArrivalActivity extends AppCompatActivity {
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                bsdEdit.hide();
+                bsdEdit.dismiss();
             }
         });
         TextView tvSave = bsdEdit.findViewById(R.id.tv_edit_save);
@@ -218,7 +218,7 @@ public class ArrivalActivity extends AppCompatActivity {
                     BusWidgetHelper.sendBroadcast(ArrivalActivity.this);
 
                     Toast.makeText(ArrivalActivity.this, "즐겨찾기가 등록되었습니다.", Toast.LENGTH_SHORT).show();
-                    bsdEdit.hide();
+                    bsdEdit.dismiss();
                 }
             }
         });
@@ -292,7 +292,9 @@ public class ArrivalActivity extends AppCompatActivity {
             @Override
             public void run() {
                 try {
-                    list = BimsHelper.getArrivalList(stopId);
+                    // Each search sorts a list of its own and publishes it only when sorted, so a
+                    // search started while another runs never mixes or exposes a half-sorted list.
+                    ArrayList<ArrivalVo> list = BimsHelper.getArrivalList(stopId);
 
                     // With the switch on, only bookmarked buses are moved to the front.
                     // ArrayList.sort is stable, so everything else keeps the order BimsHelper
@@ -364,6 +366,7 @@ public class ArrivalActivity extends AppCompatActivity {
                     }
                     // The shared list is handed to the adapter by the handler, which copies it
                     // into its own items.
+                    ArrivalActivity.this.list = list;
                     handler.sendEmptyMessage(1);
                 } catch (Exception e) {
                     Log.e("ERR", Log.getStackTraceString(e));
@@ -545,6 +548,7 @@ public class ArrivalActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) return;
                         ArrivalVo vo = adapter.getItem(position);
                         Intent intent = new Intent(ArrivalActivity.this, RouteTabActivity.class);
                         intent.putExtra("BUS_ID", vo.busId);

@@ -114,7 +114,7 @@ public class RouteActivity extends AppCompatActivity {
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                bsdEdit.hide();
+                bsdEdit.dismiss();
             }
         });
         TextView tvSave = (TextView)bsdEdit.findViewById(R.id.tv_edit_save);
@@ -129,8 +129,8 @@ public class RouteActivity extends AppCompatActivity {
                     // Asks the widget to refresh so that it shows the new bookmark.
                     BusWidgetHelper.sendBroadcast(RouteActivity.this);
                     Toast.makeText(RouteActivity.this, "즐겨찾기가 등록되었습니다.", Toast.LENGTH_SHORT).show();
-                    // hide keeps this dialog instance, so the next menu tap reuses it.
-                    bsdEdit.hide();
+                    // dismiss keeps this dialog instance, so the next menu tap reuses it.
+                    bsdEdit.dismiss();
                 } else {
                     Toast.makeText(RouteActivity.this, "즐겨찾기를 입력하세요.", Toast.LENGTH_SHORT).show();
                 }
@@ -151,7 +151,7 @@ public class RouteActivity extends AppCompatActivity {
         tvClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                bsdSchedule.hide();
+                bsdSchedule.dismiss();
             }
         });
 
@@ -362,6 +362,7 @@ public class RouteActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) return;
                         RouteVo item = getItem(position);
 
                         Intent intent = new Intent(RouteActivity.this, ArrivalActivity.class);

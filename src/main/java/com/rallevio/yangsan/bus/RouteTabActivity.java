@@ -78,7 +78,7 @@ public class RouteTabActivity extends AppCompatActivity {
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                bsdEdit.hide();
+                bsdEdit.dismiss();
             }
         });
         TextView tvSave = bsdEdit.findViewById(R.id.tv_edit_save);
@@ -94,7 +94,7 @@ public class RouteTabActivity extends AppCompatActivity {
                     BookmarkHelper.addBookmark(RouteTabActivity.this, vo);
                     BusWidgetHelper.sendBroadcast(RouteTabActivity.this);
                     Toast.makeText(RouteTabActivity.this, "즐겨찾기가 등록되었습니다.", Toast.LENGTH_SHORT).show();
-                    bsdEdit.hide();
+                    bsdEdit.dismiss();
                 }
             }
         });

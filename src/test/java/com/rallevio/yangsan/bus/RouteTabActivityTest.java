@@ -198,6 +198,21 @@ public class RouteTabActivityTest {
         until(() -> rows(rv).get(3).equals("경남71자1001|부산대양산캠퍼스|10005") && rows(lv).get(1).startsWith("06:05|"));
     }
 
+    /** A failed timetable load shows its toast and closes the progress dialog. */
+    @Test
+    public void failedScheduleLoad() throws Exception {
+        try (java.net.ServerSocket s = new java.net.ServerSocket(0)) {
+            System.setProperty("http.proxyPort", "" + s.getLocalPort());
+        }
+        try {
+            RouteTabActivity a = open(RouteTabActivity.class, null);
+            until(() -> ShadowToast.showedToast("버스노선 시간표를 얻을 수 없습니다."));
+            assertFalse(((Dialog) ReflectionHelpers.getField(a.adapter.getItem(1), "progressDialog")).isShowing());
+        } finally {
+            StubServer.start();
+        }
+    }
+
     /** Deprecated RouteActivity opened by an intent: list, schedule sheet, bookmark. */
     @Test
     public void routeActivity() throws Exception {

@@ -244,8 +244,7 @@ public class BimsHelper {
     }
 
     /**
-     * Unlike the other fetchers, errors here are logged and not rethrown. The caller then gets an
-     * empty or partly built list.
+     * Errors are logged and rethrown, as in the other fetchers.
      */
     public static ArrayList<RouteScheduleVo> getRouteSchedueList(String id) throws Exception {
         ArrayList<RouteScheduleVo> scheduleList = new ArrayList<RouteScheduleVo>();
@@ -386,6 +385,7 @@ public class BimsHelper {
 
         } catch(Exception ex) {
             Log.d("ERR", Log.getStackTraceString(ex));
+            throw ex;
         } finally {
             try { if(xmlReader != null) xmlReader.close(); } catch(Exception ex) { }
         }

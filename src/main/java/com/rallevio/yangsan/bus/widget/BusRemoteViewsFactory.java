@@ -118,13 +118,13 @@ public class BusRemoteViewsFactory implements RemoteViewsService.RemoteViewsFact
     @Override
     public long getItemId(int position) {
         // IDs are positions, so after a reload one ID can name a different bookmark if the order
-        // changed.
+        // changed; hasStableIds therefore says no.
         return position;
     }
 
     //같은 ID가 항상 같은 아이템을 가리키는지 여부를 반환한다.
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 }

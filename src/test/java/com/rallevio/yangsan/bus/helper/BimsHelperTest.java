@@ -72,7 +72,7 @@ public class BimsHelperTest {
         assertEquals("10002 양산시청 null up", route(routes.get(1)));
     }
 
-    /** With the stand-in stopped (proxy left on its dead port), the rethrowing fetchers throw; the others return what they have. */
+    /** With the stand-in stopped (proxy left on its dead port), the fetchers throw; the bus marks keep what they have. */
     @Test
     public void stoppedStandInMakesRethrowingFetchersThrow() throws Exception {
         ArrayList<RouteVo> routes = getRouteList("2900100");
@@ -81,14 +81,14 @@ public class BimsHelperTest {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", port);
         try {
-            for (Callable<?> c : List.<Callable<?>>of(BimsHelper::getBusList, () -> getBusstopList("역"), () -> getArrivalList("10004"), () -> getRouteList("2900100"))) {
+            for (Callable<?> c : List.<Callable<?>>of(BimsHelper::getBusList, () -> getBusstopList("역"), () -> getArrivalList("10004"), () -> getRouteList("2900100"),
+                    () -> getRouteSchedueList("2900100"))) {
                 try {
                     c.call();
                     fail();
                 } catch (java.io.IOException expected) {
                 }
             }
-            assertTrue(getRouteSchedueList("2900100").isEmpty());
             setBusLocAndUpDownForRoutes("2900100", routes);
             assertEquals("10002 양산시청 null ffcccccc", route(routes.get(1)));
         } finally {

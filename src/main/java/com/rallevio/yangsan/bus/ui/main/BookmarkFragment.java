@@ -76,7 +76,7 @@ public class BookmarkFragment extends Fragment {
                 // With editingVo cleared, a later Save does nothing until the edit icon picks an
                 // item again.
                 editingVo = null;
-                bsdEdit.hide();
+                bsdEdit.dismiss();
             }
         });
 
@@ -102,7 +102,7 @@ public class BookmarkFragment extends Fragment {
 
                     Toast.makeText(getContext(), "즐겨찾기가 수정되었습니다.", Toast.LENGTH_SHORT).show();
                     editingVo = null;
-                    bsdEdit.hide();
+                    bsdEdit.dismiss();
                 }
             }
         });
@@ -211,7 +211,7 @@ public class BookmarkFragment extends Fragment {
                     @Override
                     public boolean onLongClick(View v) {
                         // A long press deletes the bookmark the same way a swipe does.
-                        if (adapter.getItems().size() > getAdapterPosition()) {
+                        if (getAdapterPosition() != RecyclerView.NO_POSITION && adapter.getItems().size() > getAdapterPosition()) {
                             adapter.onItemSwipe(getAdapterPosition());
                         }
                         return true;
@@ -222,6 +222,7 @@ public class BookmarkFragment extends Fragment {
                     public void onClick(View v) {
                         // A bookmark whose type is neither TP_BUS nor TP_BUSSTOP does nothing on
                         // tap.
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         BookmarkVo item = adapter.getItem(getAdapterPosition());
 
                         //버스
@@ -257,6 +258,7 @@ public class BookmarkFragment extends Fragment {
                     @Override
                     public void onClick(View view) {
                         // Holds the list element itself, not a copy, so Save can edit it directly.
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         editingVo = adapter.getItems().get(getAdapterPosition());
                         etEditName.setText(editingVo.name);
 
@@ -269,9 +271,9 @@ public class BookmarkFragment extends Fragment {
                     @Override
                     public boolean onTouch(View view, MotionEvent motionEvent) {
 
-                        // Any touch on the handle starts a drag. Returning false lets the event
-                        // continue to other handlers.
-                        helper.startDrag(BookmarkViewHolder.this);
+                        // A touch going down on the handle starts a drag. Returning false lets the
+                        // event continue to other handlers.
+                        if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) helper.startDrag(BookmarkViewHolder.this);
 
                         return false;
                     }

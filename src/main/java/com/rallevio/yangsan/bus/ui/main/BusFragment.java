@@ -293,6 +293,7 @@ public class BusFragment extends Fragment {
                     @Override
                     public void onClick(View v) {
                         int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) return;
                         BusVo vo = BusAdapter.this.getItem(position);
 
                         Intent intent = new Intent(getActivity(), RouteTabActivity.class);

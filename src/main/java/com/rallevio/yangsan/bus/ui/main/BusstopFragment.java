@@ -292,6 +292,7 @@ public class BusstopFragment extends Fragment {
                     @Override
                     public void onClick(View v) {
                         final int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) return;
                         final BusstopVo item = getItem(position);
                         // ArrivalActivity reads the stop by these extra keys, so the names must
                         // match there.

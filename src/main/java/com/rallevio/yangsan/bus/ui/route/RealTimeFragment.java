@@ -70,7 +70,7 @@ public class RealTimeFragment extends Fragment {
             @Override
             public void onPageFinished(WebView view, String url) {
                 try {
-                    progressDialog.hide();
+                    progressDialog.dismiss();
                 } catch (Exception ex) {
                     Log.e("ERR", Log.getStackTraceString(ex));
                 }

@@ -504,6 +504,7 @@ public class RouteFragment extends Fragment {
                     @Override
                     public void onClick(View v) {
                         int pos = getAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION) return;
                         RouteVo vo = getItem(pos);
 
                         // Opens the arrival screen for the tapped stop, passing its id, name,

@@ -45,7 +45,9 @@ public class RouteScheduleFragment extends Fragment {
         @Override
         public void handleMessage(final Message msg) {
             try {
-                if(msg.what == 1) {
+                if(msg.what == -1)
+                    Toast.makeText(getActivity(), "버스노선 시간표를 얻을 수 없습니다.", Toast.LENGTH_LONG).show();
+                else if(msg.what == 1) {
                     // The adapter wraps list directly, as loaded by the worker thread before
                     // message 1 was sent.
                     lvSchedule.setAdapter(new ScheduleAdapter(getContext(), 0, list));
@@ -58,7 +60,7 @@ public class RouteScheduleFragment extends Fragment {
                 } catch (Exception e1) {}
             }
 
-            // Dismissed after message 1 whether or not the adapter could be set.
+            // Dismissed after either message, whether or not the adapter could be set.
             if(progressDialog != null)
                 progressDialog.dismiss();
         }
@@ -93,7 +95,7 @@ public class RouteScheduleFragment extends Fragment {
     }
 
     /**
-     * Loads the timetable off the main thread. On success it sends message 1.
+     * Loads the timetable off the main thread. On success it sends message 1, on failure -1.
      */
     public void search(final String id) {
         if(progressDialog != null)
@@ -110,6 +112,7 @@ public class RouteScheduleFragment extends Fragment {
                     handler.sendEmptyMessage(1);
                 } catch (Exception e) {
                     Log.e("ERR", Log.getStackTraceString(e));
+                    handler.sendEmptyMessage(-1);
                 }
             }
         };

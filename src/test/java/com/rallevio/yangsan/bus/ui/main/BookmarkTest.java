@@ -169,7 +169,7 @@ public class BookmarkTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** Bookmark tab: a drag by the handle reorders, a swipe and a long press delete; each is saved and broadcast. */
+    /** Bookmark tab: a drag by the handle reorders, a swipe and a long press delete (a row on its way out no more); each is saved and broadcast. */
     @Test
     public void dragSwipeAndLongPressAreSaved() {
         BookmarkHelper.saveBookmarkList(app, List.of(bus("A", "1", "1", "r"), bus("B", "2", "2", "r"), bus("C", "3", "3", "r")));
@@ -185,7 +185,9 @@ public class BookmarkTest {
         gesture(f.rvList, 10, 10, f.rvList.getWidth() * 0.75f, 0);
         assertEquals(List.of("A", "C"), names());
         assertEquals(sent + 1, widgetBroadcasts());
-        f.rvList.getChildAt(1).performLongClick();
+        android.view.View removed = f.rvList.getChildAt(1);
+        removed.performLongClick();
+        removed.performLongClick();
         assertEquals(List.of("A", "1(r)"), rows(f));
         assertEquals(List.of("A"), names());
         assertEquals(sent + 2, widgetBroadcasts());
