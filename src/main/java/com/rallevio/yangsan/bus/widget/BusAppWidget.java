@@ -36,14 +36,14 @@ public class BusAppWidget extends AppWidgetProvider {
      * BusRemoteViewsService, and row clicks broadcast back to this provider.
      */
     @Override
-    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] votes) {
-        int num = votes.length;
+    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+        int num = appWidgetIds.length;
 
         for (int x = 0; x < num; ++x) {
 
-            Log.i("APP", "appWidgetId : " + votes[x]);
+            Log.i("APP", "appWidgetId : " + appWidgetIds[x]);
 
-            // votes[x] 는 위젯의 고유 ID 이다.
+            // appWidgetIds[x] 는 위젯의 고유 ID 이다.
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget);
 
             // SplashActivity 호출하는 PendingIntent 생성
@@ -62,16 +62,16 @@ public class BusAppWidget extends AppWidgetProvider {
                     new Intent(context, BusRemoteViewsService.class));
 
             // ★ ListView 클릭 시 PendingIntent 설정
-            remoteViews.setPendingIntentTemplate(R.id.lv_list, getPendingSelfIntent(context, EVENT_CLICK_ITEM, votes));
+            remoteViews.setPendingIntentTemplate(R.id.lv_list, getPendingSelfIntent(context, EVENT_CLICK_ITEM, appWidgetIds));
 
             // ListView 데이터 변경 알림
-            appWidgetManager.notifyAppWidgetViewDataChanged(votes, R.id.lv_list);
+            appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetIds, R.id.lv_list);
 
             // 설정된 remoteViews를 update해줌.
-            appWidgetManager.updateAppWidget(votes, remoteViews);
+            appWidgetManager.updateAppWidget(appWidgetIds, remoteViews);
         }
 
-        super.onUpdate(context, appWidgetManager, votes);
+        super.onUpdate(context, appWidgetManager, appWidgetIds);
     }
 
     @Override
@@ -93,14 +93,14 @@ public class BusAppWidget extends AppWidgetProvider {
         // list click and the update sent from BusWidgetHelper.
         super.onReceive(context, intent);
         Bundle bundle = null;
-        int[] votes = null;
+        int[] appWidgetIds = null;
 
         //ListView 아이템 클릭시
         if(EVENT_CLICK_ITEM.equals(intent.getAction())) {
             // These extras are the template intent's id array merged with the fill-in intent of
             // the clicked row.
             bundle = intent.getExtras();
-            votes = bundle.getIntArray(AppWidgetManager.EXTRA_APPWIDGET_IDS);
+            appWidgetIds = bundle.getIntArray(AppWidgetManager.EXTRA_APPWIDGET_IDS);
 
             // 버스 클릭 시
             if (BookmarkVo.TP_BUS.equals(intent.getStringExtra("TYPE"))) {
@@ -126,10 +126,10 @@ public class BusAppWidget extends AppWidgetProvider {
             }
         } else if(AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(intent.getAction())){
             bundle = intent.getExtras();
-            votes = bundle.getIntArray(AppWidgetManager.EXTRA_APPWIDGET_IDS);
+            appWidgetIds = bundle.getIntArray(AppWidgetManager.EXTRA_APPWIDGET_IDS);
             // An empty id array is still passed on, and onUpdate then loops zero times.
-            if (votes != null) {
-                this.onUpdate(context, AppWidgetManager.getInstance(context), votes);
+            if (appWidgetIds != null) {
+                this.onUpdate(context, AppWidgetManager.getInstance(context), appWidgetIds);
             }
         }
     }
@@ -138,14 +138,14 @@ public class BusAppWidget extends AppWidgetProvider {
      * 브로드캐스트를 통해 조작과 관련된 PendingIntent 보냄
      * @param action 이벤트 구분을 액션으로 처리함.
      */
-    public static PendingIntent getPendingSelfIntent(Context context, String action, int[] votes) {
+    public static PendingIntent getPendingSelfIntent(Context context, String action, int[] appWidgetIds) {
         // Request code 0 and the same action make every call resolve to one shared PendingIntent;
         // FLAG_UPDATE_CURRENT overwrites its id extra with the latest array.
         Intent intent = new Intent(context, BusAppWidget.class);
         intent.setAction(action);
         // With null ids the extra is left out, and onReceive then reads a null array.
-        if(votes != null) {
-            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, votes);
+        if(appWidgetIds != null) {
+            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
         }
         // 목록 항목의 fill-in intent 가 합쳐지도록 mutable 로 생성
         return PendingIntent.getBroadcast(context, 0, intent,
