@@ -165,10 +165,10 @@ public class BimsHelper {
                     else if ("sGpsY".equals(attr.getNodeName())) sGpsY = attr.getTextContent();
                 }
 
-                // Every stop starts in opaque grey (ARGB 0xFFCCCCCC) with no bus number, and bId
+                // Every stop starts in opaque light grey with no bus number, and bId
                 // is used for both id fields. setBusLocAndUpDownForRoutes later overwrites the
                 // colour.
-                stationList.add(new RouteVo(bId, bName, bId, sGpsX, sGpsY, null, 0xFFCCCCCC));
+                stationList.add(new RouteVo(bId, bName, bId, sGpsX, sGpsY, null, Color.LTGRAY));
             }
 
         } catch(Exception ex) {
@@ -412,7 +412,7 @@ public class BimsHelper {
                 Node child = rootList.item(i);
 
                 String sLineNM = null;
-                String busNO = null;
+                String busId = null;
                 String time = null;
                 String nameK = null;
                 String startTime = null;
@@ -421,7 +421,7 @@ public class BimsHelper {
                 for(int a=0;a<child.getAttributes().getLength();a++) {
                     Node attr = child.getAttributes().item(a);
                     if ("sLineNM".equals(attr.getNodeName())) sLineNM = attr.getTextContent();
-                    else if ("busline_num".equals(attr.getNodeName())) busNO = attr.getTextContent();
+                    else if ("busline_num".equals(attr.getNodeName())) busId = attr.getTextContent();
                     else if ("time".equals(attr.getNodeName())) time = attr.getTextContent();
                     else if ("name_k".equals(attr.getNodeName())) nameK = attr.getTextContent();
                     else if ("START_TIME".equals(attr.getNodeName())) startTime = attr.getTextContent();
@@ -433,7 +433,7 @@ public class BimsHelper {
                     time = null;
                     nameK = null;
                 }
-                arrivalList.add(new ArrivalVo(busNO, sLineNM, dirName, time, nameK, startTime));
+                arrivalList.add(new ArrivalVo(busId, sLineNM, dirName, time, nameK, startTime));
             }
 
         } catch(Exception ex) {

@@ -18,25 +18,25 @@ public class ArrivalVo {
      * This form fills only the first arrival. The last argument is stored in startTime1, and all
      * second-arrival fields stay null.
      */
-    public ArrivalVo(String busId, String busNo, String dir, String arrivalTime1, String startBusstop1, String lastArrivalTime1) {
+    public ArrivalVo(String busId, String busNo, String dir, String arrivalTime1, String arrivalBusstop1, String startTime1) {
         this.busId = busId;
         this.busNo = busNo;
         this.dir = dir;
         this.arrivalTime1 = arrivalTime1;
-        this.arrivalBusstop1 = startBusstop1;
-        this.startTime1 = lastArrivalTime1;
+        this.arrivalBusstop1 = arrivalBusstop1;
+        this.startTime1 = startTime1;
     }
 
     /**
      * This form fills both arrivals and leaves startTime1 and startTime2 null.
      */
-    public ArrivalVo(String busId, String busNo, String dir, String arrivalTime1, String startBusstop1, String arrivalTime2, String startBusstop2) {
+    public ArrivalVo(String busId, String busNo, String dir, String arrivalTime1, String arrivalBusstop1, String arrivalTime2, String arrivalBusstop2) {
         this.busId = busId;
         this.busNo = busNo;
         this.dir = dir;
         this.arrivalTime1 = arrivalTime1;
-        this.arrivalBusstop1 = startBusstop1;
+        this.arrivalBusstop1 = arrivalBusstop1;
         this.arrivalTime2 = arrivalTime2;
-        this.arrivalBusstop2 = startBusstop2;
+        this.arrivalBusstop2 = arrivalBusstop2;
     }
 }
