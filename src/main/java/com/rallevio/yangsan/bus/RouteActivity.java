@@ -104,20 +104,20 @@ public class RouteActivity extends AppCompatActivity {
         helper.attachToRecyclerView(rvList);
 
         //즐겨찾기 편집 다이얼로그
-        View bottomSheetDashBoardView = getLayoutInflater().inflate(R.layout.bottom_sheet_edit_bookmark, null);
+        View bsdEditView = getLayoutInflater().inflate(R.layout.bottom_sheet_edit_bookmark, null);
         // Built once here and reused for every bookmark request.
         bsdEdit = new BottomSheetDialog(this);
-        bsdEdit.setContentView(bottomSheetDashBoardView);
+        bsdEdit.setContentView(bsdEditView);
 
-        final TextView etEditName = (TextView)bsdEdit.findViewById(R.id.et_edit_name);
-        TextView tvCancel = (TextView)bsdEdit.findViewById(R.id.tv_edit_cancel);
+        final TextView etEditName = bsdEdit.findViewById(R.id.et_edit_name);
+        TextView tvCancel = bsdEdit.findViewById(R.id.tv_edit_cancel);
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 bsdEdit.dismiss();
             }
         });
-        TextView tvSave = (TextView)bsdEdit.findViewById(R.id.tv_edit_save);
+        TextView tvSave = bsdEdit.findViewById(R.id.tv_edit_save);
         tvSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -146,8 +146,8 @@ public class RouteActivity extends AppCompatActivity {
         // schedule list. tv_schedule_close closes it.
         behavior.setDraggable(false);
 
-        lvSchedule = (ListView)bsdSchedule.findViewById(R.id.lv_schedule);
-        TextView tvClose = (TextView)bsdSchedule.findViewById(R.id.tv_schedule_close);
+        lvSchedule = bsdSchedule.findViewById(R.id.lv_schedule);
+        TextView tvClose = bsdSchedule.findViewById(R.id.tv_schedule_close);
         tvClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -188,7 +188,7 @@ public class RouteActivity extends AppCompatActivity {
 
         if(id == R.id.menu_bookmark ) {
             // Prefilled with the bus number each time the sheet opens, replacing any earlier text.
-            TextView et = (TextView)bsdEdit.findViewById(R.id.et_edit_name);
+            TextView et = bsdEdit.findViewById(R.id.et_edit_name);
             et.setText(this.no);
             bsdEdit.show();
             return true;
@@ -377,13 +377,13 @@ public class RouteActivity extends AppCompatActivity {
                     }
                 });
 
-                llRow = (LinearLayout)view.findViewById(R.id.ll_row);
-                llRouteBus = (LinearLayout)view.findViewById(R.id.ll_route_bus);
-                tvBusNumber = (TextView)view.findViewById(R.id.tv_bus_number);
-                ivBus = (ImageView)view.findViewById(R.id.iv_bus);
-                ivRouteBusstop = (ImageView)view.findViewById(R.id.iv_route_busstop);
-                tvBusstopName = (TextView)view.findViewById(R.id.tv_busstop_name);
-                tvBusstopNo = (TextView)view.findViewById(R.id.tv_busstop_no);
+                llRow = view.findViewById(R.id.ll_row);
+                llRouteBus = view.findViewById(R.id.ll_route_bus);
+                tvBusNumber = view.findViewById(R.id.tv_bus_number);
+                ivBus = view.findViewById(R.id.iv_bus);
+                ivRouteBusstop = view.findViewById(R.id.iv_route_busstop);
+                tvBusstopName = view.findViewById(R.id.tv_busstop_name);
+                tvBusstopNo = view.findViewById(R.id.tv_busstop_no);
             }
             public void onBind(RouteVo vo) {
                 Log.d("BUS", vo.toString());
@@ -430,20 +430,20 @@ public class RouteActivity extends AppCompatActivity {
             RouteScheduleVo item = getItem(position);
             LayoutInflater vi = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-            // type 1: title row, otherwise a row of times
-            if (item.type == 1) {
+            // TP_TITLE: title row, otherwise a row of times
+            if (item.type == RouteScheduleVo.TP_TITLE) {
                 // A fresh row is inflated on every call because title and time rows use different
                 // layouts, and a recycled convertView could be of the other kind and lack these
                 // ids.
                 v = vi.inflate(R.layout.activity_route_schedule_title_item, null);
-                TextView tvTitle = (TextView)v.findViewById(R.id.tv_title);
+                TextView tvTitle = v.findViewById(R.id.tv_title);
                 tvTitle.setText(item.title);
             } else {
                 v = vi.inflate(R.layout.activity_route_schedule_time_item, null);
-                TextView tvTime1 = (TextView)v.findViewById(R.id.tv_time1);
-                TextView tvTime2 = (TextView)v.findViewById(R.id.tv_time2);
-                TextView tvTime3 = (TextView)v.findViewById(R.id.tv_time3);
-                TextView tvTime4 = (TextView)v.findViewById(R.id.tv_time4);
+                TextView tvTime1 = v.findViewById(R.id.tv_time1);
+                TextView tvTime2 = v.findViewById(R.id.tv_time2);
+                TextView tvTime3 = v.findViewById(R.id.tv_time3);
+                TextView tvTime4 = v.findViewById(R.id.tv_time4);
                 tvTime1.setText(item.time1);
                 tvTime2.setText(item.time2);
                 tvTime3.setText(item.time3);

@@ -177,7 +177,6 @@ public class RouteFragment extends Fragment {
                     int idx = mLayoutManager.findFirstCompletelyVisibleItemPosition();
 
                     try {
-                        RouteAdapter adapter = (RouteAdapter) rvList.getAdapter();
                         selectedVo = adapter.getItem(idx);
                         // Rebinds every row so highlight and typeface follow the new state.
                         adapter.notifyDataSetChanged();
@@ -226,7 +225,6 @@ public class RouteFragment extends Fragment {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    String search = binding.etSearch.getText().toString();
                     return true;
                 }
 
@@ -493,12 +491,12 @@ public class RouteFragment extends Fragment {
             public RouteViewHolder(View itemView) {
                 super(itemView);
 
-                llRouteBus = (LinearLayout) itemView.findViewById(R.id.ll_route_bus);
-                tvBusNumber = (TextView) itemView.findViewById(R.id.tv_bus_number);
-                ivBus = (ImageView) itemView.findViewById(R.id.iv_bus);
-                ivRouteBusstop  = (ImageView) itemView.findViewById(R.id.iv_route_busstop);
-                tvBusstopName = (TextView) itemView.findViewById(R.id.tv_busstop_name);
-                tvBusstopNo = (TextView) itemView.findViewById(R.id.tv_busstop_no);
+                llRouteBus = itemView.findViewById(R.id.ll_route_bus);
+                tvBusNumber = itemView.findViewById(R.id.tv_bus_number);
+                ivBus = itemView.findViewById(R.id.iv_bus);
+                ivRouteBusstop  = itemView.findViewById(R.id.iv_route_busstop);
+                tvBusstopName = itemView.findViewById(R.id.tv_busstop_name);
+                tvBusstopNo = itemView.findViewById(R.id.tv_busstop_no);
 
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -519,7 +517,7 @@ public class RouteFragment extends Fragment {
                     }
                 });
 
-                llRow = (LinearLayout) itemView.findViewById(R.id.ll_row);
+                llRow = itemView.findViewById(R.id.ll_row);
             }
 
             public void onBind(RouteVo vo) {

@@ -121,7 +121,7 @@ public class RouteScheduleFragment extends Fragment {
     }
 
     /**
-     * A row with type 1 is a section title. Any other type is a row of four time cells.
+     * A row of type TP_TITLE is a section title. Any other type is a row of four time cells.
      */
     private class ScheduleAdapter extends ArrayAdapter<RouteScheduleVo> {
         public ArrayList<RouteScheduleVo> items;
@@ -140,19 +140,19 @@ public class RouteScheduleFragment extends Fragment {
 
             LayoutInflater vi = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-            if(vo.type == 1) { //제목입니다.
+            if(vo.type == RouteScheduleVo.TP_TITLE) { //제목입니다.
                 v = vi.inflate(R.layout.fragment_route_schedule_title_item, null);
 
-                TextView tv_title = (TextView) v.findViewById(R.id.tv_title);
+                TextView tv_title = v.findViewById(R.id.tv_title);
                 tv_title.setText(vo.title);
             }
             else { //시간이 들어있는 item입니다.
                 v = vi.inflate(R.layout.fragment_route_schedule_time_item, null);
 
-                TextView tv_time1 = (TextView) v.findViewById(R.id.tv_time1);
-                TextView tv_time2 = (TextView) v.findViewById(R.id.tv_time2);
-                TextView tv_time3 = (TextView) v.findViewById(R.id.tv_time3);
-                TextView tv_time4 = (TextView) v.findViewById(R.id.tv_time4);
+                TextView tv_time1 = v.findViewById(R.id.tv_time1);
+                TextView tv_time2 = v.findViewById(R.id.tv_time2);
+                TextView tv_time3 = v.findViewById(R.id.tv_time3);
+                TextView tv_time4 = v.findViewById(R.id.tv_time4);
 
                 tv_time1.setText(vo.time1);
                 tv_time2.setText(vo.time2);
