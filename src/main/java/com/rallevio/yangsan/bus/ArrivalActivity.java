@@ -270,10 +270,7 @@ public class ArrivalActivity extends AppCompatActivity {
                 } else if (msg.what == 1) {
                     adapter.setAllItem(list);
                 } else if (msg.what == 2) {
-                    // This local variable hides the arrival list field of the same name; only
-                    // weatherList is read here.
-                    ArrayList<WeatherVo> list = weatherList;
-                    WeatherAdapter w = new WeatherAdapter(ArrivalActivity.this, list);
+                    WeatherAdapter w = new WeatherAdapter(ArrivalActivity.this, weatherList);
                     binding.gvWeather.setAdapter(w);
                 }
             } catch (Exception e) {
@@ -328,20 +325,20 @@ public class ArrivalActivity extends AppCompatActivity {
                                 int o1No = 99999999;
                                 int o2No = 99999999;
                                 try {
-                                    String test = o1.busNo;
+                                    String mainNo = o1.busNo;
                                     // A dash at position 0 is not treated as a separator; indexOf
                                     // must be greater than 0 for the cut.
-                                    if (test.indexOf("-") > 0) {
-                                        test = test.substring(0, test.indexOf("-"));
+                                    if (mainNo.indexOf("-") > 0) {
+                                        mainNo = mainNo.substring(0, mainNo.indexOf("-"));
                                     }
-                                    o1No = Integer.parseInt(test.replaceAll("[^0-9]", ""));
+                                    o1No = Integer.parseInt(mainNo.replaceAll("[^0-9]", ""));
                                 } catch (Exception e) {}
                                 try {
-                                    String test = o2.busNo;
-                                    if (test.indexOf("-") > 0) {
-                                        test = test.substring(0, test.indexOf("-"));
+                                    String mainNo = o2.busNo;
+                                    if (mainNo.indexOf("-") > 0) {
+                                        mainNo = mainNo.substring(0, mainNo.indexOf("-"));
                                     }
-                                    o2No = Integer.parseInt(test.replaceAll("[^0-9]", ""));
+                                    o2No = Integer.parseInt(mainNo.replaceAll("[^0-9]", ""));
                                 } catch (Exception e) {}
 
                                 Log.d("BUS", o1No+" : "+o2No);
